@@ -1,0 +1,6 @@
+package com.mireren.wenan.activity;
+
+import android.app.Activity;
+
+public class BrandHasAppliedActivity extends Activity {
+}

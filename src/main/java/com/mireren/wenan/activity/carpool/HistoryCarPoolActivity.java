@@ -1,0 +1,6 @@
+package com.mireren.wenan.activity.carpool;
+
+import android.app.Activity;
+
+public class HistoryCarPoolActivity extends Activity {
+}

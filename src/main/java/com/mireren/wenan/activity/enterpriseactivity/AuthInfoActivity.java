@@ -1,0 +1,6 @@
+package com.mireren.wenan.activity.enterpriseactivity;
+
+import android.app.Activity;
+
+public class AuthInfoActivity extends Activity {
+}

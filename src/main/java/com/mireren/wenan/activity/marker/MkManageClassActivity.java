@@ -1,0 +1,6 @@
+package com.mireren.wenan.activity.marker;
+
+import android.app.Activity;
+
+public class MkManageClassActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.mireren.wenan.activity.newratail;
+
+import android.app.Activity;
+
+public class GroupPurchaseOrderDetailActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.mireren.wenan.activity.shop;
+
+import android.app.Activity;
+
+public class SafPendingApplicationActivity extends Activity {
+}

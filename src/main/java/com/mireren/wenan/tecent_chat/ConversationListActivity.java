@@ -1,0 +1,6 @@
+package com.mireren.wenan.tecent_chat;
+
+import android.app.Activity;
+
+public class ConversationListActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.mireren.wenan.v2.activity;
+
+import android.app.Activity;
+
+public class MyBlackListActivity extends Activity {
+}

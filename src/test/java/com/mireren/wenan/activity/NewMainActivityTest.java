@@ -1,0 +1,26 @@
+package com.mireren.wenan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.mireren.wenan.R;
+import com.mireren.wenan.fragment.MeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewMainActivityTest {
+
+    @Test
+    public void startsOnTheMeScreen() {
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MeFragment);
+        assertEquals("当前版本 v1.0", ((TextView) activity.findViewById(R.id.tv_build)).getText().toString());
+    }
+}
