@@ -1005,7 +1005,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
 
     /**
      * Reloads the member profile, which decides most of this screen's visibility. When no one is
-     * logged in, only the balance row is hidden and no request is sent.
+     * logged in, the balance row and the loading indicator are hidden and no request is sent.
      */
     private void getDatasFromNet() {
         showImageView();
@@ -1015,6 +1015,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
 
         if (SPUtils.getPrefString(mFMActivity, "USER_ID", "").equals("")) {
             rl_yue.setVisibility(View.GONE);
+            hintImageView();
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("op", "Get_Member_Info");
@@ -1218,16 +1219,16 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                                 } else if (bean.getData().get(0).getAuthType().equals("1")) {
                                     view_zhegai_com.setVisibility(View.GONE);
                                     tv_comp_look_shop.setVisibility(View.GONE);
-                                    // In this branch bit_state 0 shows the in-review label with
-                                    // its listener removed, and 1 shows the apply label. Any other
-                                    // value swaps the apply label for the look-shop link.
+                                    // As in the bit_state block above: 0 shows the in-review label
+                                    // with its listener removed, -1 (no shop yet) shows the apply
+                                    // label, and an approved shop swaps it for the look-shop link.
                                     switch (bean.getData().get(0).getBit_state()) {
                                         case 0:
                                             tv_comp_applyshop.setText("审核中");
                                             tv_comp_applyshop.setOnClickListener(null);
                                             view_zhegai_com.setVisibility(View.VISIBLE);
                                             break;
-                                        case 1:
+                                        case -1:
                                             tv_comp_applyshop.setText("申请开店");
                                             break;
                                         default:

@@ -12,15 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityTest {
 
     @Test
     public void startsOnTheMeScreen() {
-        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity activity = controller.get();
 
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MeFragment);
         assertEquals("当前版本 v1.0", ((TextView) activity.findViewById(R.id.tv_build)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }
