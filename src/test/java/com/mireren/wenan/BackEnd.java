@@ -3,6 +3,8 @@ package com.mireren.wenan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.squareup.okhttp.mockwebserver.Dispatcher;
@@ -15,6 +17,7 @@ import java.net.InetAddress;
 import java.net.URI;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -23,7 +26,8 @@ import java.util.regex.Pattern;
 
 /**
  * Test helper: a MockWebServer at the back-end address of Constants, answering each form POST by
- * its op field (or a GET by its path) with the body put under that name.
+ * its op field (or a GET by its path) with the body put under that name; and the looper and
+ * intent helpers the tests share.
  */
 public class BackEnd {
     private static final Pattern OP = Pattern.compile("(?:^|&)(?:op|OP)=([^&]*)");
@@ -62,6 +66,20 @@ public class BackEnd {
         int n = 0;
         for (String o : ops) if (o.equals(op)) n++;
         return n;
+    }
+
+    /** A started screen and its extras, e.g. "shop.ShopDetailActivity{id='9', n=52}", or null. */
+    public static String describe(Intent intent) {
+        if (intent == null) return null;
+        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        StringBuilder list = new StringBuilder();
+        for (String key : new TreeSet<>(extras.keySet())) {
+            Object value = extras.get(key);
+            list.append(list.length() > 0 ? ", " : "").append(key).append('=')
+                    .append(value instanceof String ? "'" + value + "'" : value);
+        }
+        String name = intent.getComponent().getClassName().replaceFirst("^com\\.mireren\\.wenan\\.(activity\\.)?", "");
+        return name + "{" + list + "}";
     }
 
     /** Runs the main looper until done holds, for at most five seconds. */

@@ -61,6 +61,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED
                 .equals(intent.getAction())) {// 接收到推送下来的自定义消息
             Log.e(TAG, "onReceive: 接收自定义消息");
+            processCustomMessage(context, bundle);
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED
                 .equals(intent.getAction())) {//接收到推送下来的通知
             Log.e(TAG, "onReceive: 通知");
@@ -182,6 +183,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     intent.putExtra("Account_ID_Current", Account_ID_currentreceiver);
                     intent.putExtra("OrderNm_ID", jsonObject.getString("data"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 case "52":
                     // Account_ID_Current falls back to 0 when no account is stored. The order id
@@ -199,6 +201,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     toActivityy2.putExtra("Account_ID_Current", Account_ID_currentt);
                     toActivityy2.putExtra("ID", jsonObject.getString("data"));
                     toActivityy2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(toActivityy2);
                     break;
                 case "54":
                     int Account_ID_currentreceivert = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
@@ -206,6 +209,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     intentt.putExtra("Account_ID_Current", Account_ID_currentreceivert);
                     intentt.putExtra("ID", jsonObject.getString("data"));
                     intentt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intentt);
                     break;
                 case "71": //订单详情
                     toActivity = new Intent(context, BusinessOrderDetailActivity.class);

@@ -3,7 +3,6 @@ package com.mireren.wenan.fragment;
 import static com.mireren.wenan.BackEnd.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +28,7 @@ import com.mireren.wenan.utils.SPUtils;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
+import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.tencent.TIMMessage;
 
 import java.io.File;
@@ -38,11 +37,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
-import java.util.TreeSet;
 
 import okio.Buffer;
-
-import com.squareup.okhttp.mockwebserver.MockResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -120,19 +116,8 @@ public class MeFragmentTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The started screen and its extras, e.g. "shop.BalanceActivity{id='52', n=3}". */
     private String opened() {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) return null;
-        StringBuilder out = new StringBuilder(intent.getComponent().getClassName().replaceFirst("^com\\.mireren\\.wenan\\.(activity\\.)?", ""));
-        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
-        StringBuilder list = new StringBuilder();
-        for (String key : new TreeSet<>(extras.keySet())) {
-            Object value = extras.get(key);
-            list.append(list.length() > 0 ? ", " : "").append(key).append('=')
-                    .append(value instanceof String ? "'" + value + "'" : value);
-        }
-        return out.append('{').append(list).append('}').toString();
+        return BackEnd.describe(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
