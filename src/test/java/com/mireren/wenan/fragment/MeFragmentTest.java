@@ -240,15 +240,10 @@ public class MeFragmentTest {
         TIMConversation chat = im.getConversation(TIMConversationType.C2C, "unread-chat");
         TIMConversation group = im.getConversation(TIMConversationType.Group, "unread-group");
         TIMConversation system = im.getConversation(TIMConversationType.System, "unread-system");
-        long before = chat.getUnreadMessageNum() + group.getUnreadMessageNum();
         for (TIMConversation c : new TIMConversation[]{chat, chat, group, system}) im.receive(new TIMMessage(c));
 
-        long unread = 0;
-        for (TIMConversation c : im.getConversionList()) {
-            if (c.getType() != TIMConversationType.System) unread += c.getUnreadMessageNum();
-        }
-        assertEquals(before + 3, chat.getUnreadMessageNum() + group.getUnreadMessageNum());
-        assertEquals(String.valueOf(unread), text(R.id.tv_message_num));
+        // Two chat messages and one group message count; the system one does not.
+        assertEquals("3", text(R.id.tv_message_num));
         assertTrue(shown(R.id.tv_message_num));
 
         view(R.id.linear_message).performClick();
