@@ -275,7 +275,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         mUserId = SPUtils.getPrefString(mFMActivity.getApplicationContext(), "USER_ID", "");
 
         init(view);
-        // Paired with the unregister call in onDestroy.
+        // Paired with the unregister call in onDestroyView, so a rebuilt view registers again.
         EventBus.getDefault().register(this);
         getVersion();
         setAdapter();
@@ -1221,7 +1221,8 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                                     tv_comp_look_shop.setVisibility(View.GONE);
                                     // As in the bit_state block above: 0 shows the in-review label
                                     // with its listener removed, -1 (no shop yet) shows the apply
-                                    // label, and an approved shop swaps it for the look-shop link.
+                                    // label with its listener back, and an approved shop swaps it
+                                    // for the look-shop link.
                                     switch (bean.getData().get(0).getBit_state()) {
                                         case 0:
                                             tv_comp_applyshop.setText("审核中");
@@ -1230,6 +1231,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                                             break;
                                         case -1:
                                             tv_comp_applyshop.setText("申请开店");
+                                            tv_comp_applyshop.setOnClickListener(MeFragment.this);
                                             break;
                                         default:
                                             tv_comp_applyshop.setVisibility(View.GONE);
@@ -1250,7 +1252,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                                 } else if (bean.getData().get(0).getAuthType().equals("1")) {
                                     tv_comp_applyshop.setVisibility(View.VISIBLE);
                                     tv_comp_applyshop.setText("申请认证");
-                                    tv_comp_applyshop.setClickable(true);
+                                    tv_comp_applyshop.setOnClickListener(MeFragment.this);
                                     view_zhegai_com.setVisibility(View.VISIBLE);
                                 }
 
@@ -1886,8 +1888,8 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
     }

@@ -15,6 +15,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
@@ -427,5 +429,13 @@ public class MeFragmentTest {
         refresh(6);
         refresh(9);
         await(() -> backEnd.count("Get_Member_Info") == 4 && backEnd.count("GetAttentionNewsCount") == 3);
+        // A view rebuilt on the same fragment registers again and still reloads.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment me = fragments.findFragmentById(android.R.id.content);
+        fragments.beginTransaction().detach(me).commitNow();
+        fragments.beginTransaction().attach(me).commitNow();
+        await(() -> backEnd.count("GetAttentionNewsCount") == 4);
+        refresh(6);
+        await(() -> backEnd.count("GetAttentionNewsCount") == 5);
     }
 }
