@@ -802,22 +802,22 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         mImageView_Img = (CircleImageView) view.findViewById(R.id.iv_headimg);
         mTextView_Account = (TextView) view.findViewById(R.id.tv_account);
         mTextView_Name = (TextView) view.findViewById(R.id.tv_name);
-        mRelativePersonal = (View) view.findViewById(R.id.relative_personal);//个人资料背景图
+        mRelativePersonal = view.findViewById(R.id.relative_personal);//个人资料背景图
         mImgBg = (ImageView) view.findViewById(R.id.img_bg);
-        mLinearTrends = (View) view.findViewById(R.id.linear_trends);
+        mLinearTrends = view.findViewById(R.id.linear_trends);
         linear_my_carpool = view.findViewById(R.id.linear_my_carpool);
         linear_message = view.findViewById(R.id.linear_message);
 
         tv_message_num = (TextView) view.findViewById(R.id.tv_message_num);
-        mLinearConcern = (View) view.findViewById(R.id.linear_concern);
-        mLinearSignUp = (View) view.findViewById(R.id.linear_my_sign_up);
-        mLinearMyResume = (View) view.findViewById(R.id.linear_my_resume);
-        mLinearFans = (View) view.findViewById(R.id.linear_fans);
-        mLinearSc = (View) view.findViewById(R.id.linear_sc);
-        linear_simple_info = (View) view.findViewById(R.id.linear_simple_info);
-        linear_tong_xun_lu = (View) view.findViewById(R.id.linear_tong_xun_lu);
-        linear_i_like = (View) view.findViewById(R.id.linear_i_like);
-        mLinearCs = (View) view.findViewById(R.id.linear_cs);
+        mLinearConcern = view.findViewById(R.id.linear_concern);
+        mLinearSignUp = view.findViewById(R.id.linear_my_sign_up);
+        mLinearMyResume = view.findViewById(R.id.linear_my_resume);
+        mLinearFans = view.findViewById(R.id.linear_fans);
+        mLinearSc = view.findViewById(R.id.linear_sc);
+        linear_simple_info = view.findViewById(R.id.linear_simple_info);
+        linear_tong_xun_lu = view.findViewById(R.id.linear_tong_xun_lu);
+        linear_i_like = view.findViewById(R.id.linear_i_like);
+        mLinearCs = view.findViewById(R.id.linear_cs);
 
         rl_dianouxinxi = view.findViewById(R.id.rl_dianouxinxi);
         rl_shop = (AutoRelativeLayout) view.findViewById(R.id.rl_shop);
@@ -826,12 +826,12 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         tv_integral = (TextView) view.findViewById(R.id.tv_integral);
         tv_balance = (TextView) view.findViewById(R.id.tv_balance);
         tv_tuangouchuli_num = (TextView) view.findViewById(R.id.tv_tuangouchuli_num);
-        tv_saymoreaccount = (View) view.findViewById(R.id.tv_saymoreaccount);
+        tv_saymoreaccount = view.findViewById(R.id.tv_saymoreaccount);
 
-        view_zhegai = (View) view.findViewById(R.id.view_zhegai);
+        view_zhegai = view.findViewById(R.id.view_zhegai);
 
-        mLinearCustom = (View) view.findViewById(R.id.linear_custom);
-        mLinearIdentification = (View) view.findViewById(R.id.linear_identification);
+        mLinearCustom = view.findViewById(R.id.linear_custom);
+        mLinearIdentification = view.findViewById(R.id.linear_identification);
         linear_sales_products = view.findViewById(R.id.linear_sales_products);
         boolean is_Test = false;
         if (is_Test) {
@@ -839,7 +839,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         } else {
             mLinearCs.setVisibility(View.GONE);
         }
-        mLinearIdentificComment = (View) view.findViewById(R.id.linear_identific_comment);
+        mLinearIdentificComment = view.findViewById(R.id.linear_identific_comment);
         mTvConcernNum = (TextView) view.findViewById(R.id.tv_concern_num);
         tv_build = (TextView) view.findViewById(R.id.tv_build);
         tv_cache = (TextView) view.findViewById(R.id.tv_cache);
@@ -896,8 +896,8 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         tv_comp_applyshop = (TextView) view.findViewById(R.id.tv_comp_applyshop);
         tv_account_admin = (TextView) view.findViewById(R.id.tv_account_admin);
         tv_comp_look_shop = (TextView) view.findViewById(R.id.tv_comp_look_shop);
-        view_zhegai_mk = (View) view.findViewById(R.id.view_zhegai_mk);
-        view_zhegai_com = (View) view.findViewById(R.id.view_zhegai_com);
+        view_zhegai_mk = view.findViewById(R.id.view_zhegai_mk);
+        view_zhegai_com = view.findViewById(R.id.view_zhegai_com);
 
         account_admin_marker = (AutoRelativeLayout) view.findViewById(R.id.account_admin_marker);
         account_admin = (AutoRelativeLayout) view.findViewById(R.id.account_admin);
@@ -919,7 +919,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         tv_yue_num = (TextView) view.findViewById(R.id.tv_yue_num);
         tv_integral_num = (TextView) view.findViewById(R.id.tv_integral_num);
         img_enter_integral = (ImageView) view.findViewById(R.id.img_enter_integral);
-        img_enter_balance = (View) view.findViewById(R.id.img_enter_balance);
+        img_enter_balance = view.findViewById(R.id.img_enter_balance);
         mTvFuWuDingDanNum = (TextView) view.findViewById(R.id.tv_fuwudingdan_num);
         mTvGouWuDingDanNum = (TextView) view.findViewById(R.id.tv_gouwudingdan_num);
         mTvGouWuGuanLiNum = (TextView) view.findViewById(R.id.tv_gouwuguanli_num);
