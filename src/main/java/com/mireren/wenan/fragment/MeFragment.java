@@ -193,11 +193,11 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
     private TextView tv_integral;
     private TextView tv_balance;
     private TextView mTvConcernNum;
-    private LinearLayout liearLive;
+    private LinearLayout linearLive;
     private View mLinearCustom;
     private View mLinearIdentification;
     private AutoRelativeLayout rl_shop;
-    private LinearLayout liearBlackList;
+    private LinearLayout linearBlackList;
     private View mLinearIdentificComment;
     private ImageView img_dialog;
     private AutoRelativeLayout account_admin_marker;
@@ -327,8 +327,8 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                         } else {
                             mTvFuWuDingDanNum.setVisibility(View.GONE);
                         }
-                        int mail = stringToNum(jsonObject.getString("Mall"));
-                        if (mail > 0) {
+                        int mall = stringToNum(jsonObject.getString("Mall"));
+                        if (mall > 0) {
                             mTvGouWuDingDanNum.setVisibility(View.VISIBLE);
                             mTvGouWuDingDanNum.setText(jsonObject.getString("Mall"));
                         } else {
@@ -472,7 +472,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                                 // type "-1" means already up to date, "1" means a forced update,
                                 // and any other value means an optional one.
                                 if (!type.equals("-1")) {
-                                    updateApp(type.equals("1") ? true : false, url);
+                                    updateApp(type.equals("1"), url);
                                 } else {
                                     Toast.makeText(getContext().getApplicationContext(), "已是最新版本", Toast.LENGTH_SHORT).show();
                                 }
@@ -846,12 +846,12 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         ivMeAddVip = (ImageView) view.findViewById(R.id.iv_me_add_vip);
         tvAuthType = (TextView) view.findViewById(R.id.tv_auth_type);
 
-        liearBlackList = (LinearLayout) view.findViewById(R.id.ll_me_black_list);
+        linearBlackList = (LinearLayout) view.findViewById(R.id.ll_me_black_list);
         linear_build = (AutoLinearLayout) view.findViewById(R.id.linear_build);
         linear_clearcache = (AutoLinearLayout) view.findViewById(R.id.linear_clearcache);
-        liearBlackList.setOnClickListener(this);
+        linearBlackList.setOnClickListener(this);
 
-        liearLive = (LinearLayout) view.findViewById(R.id.linear_live);
+        linearLive = (LinearLayout) view.findViewById(R.id.linear_live);
         mGridAboutUs = (NoScrollGridView) view.findViewById(R.id.gridview_about_us);
         mRelativedaifukuan = (AutoRelativeLayout) view.findViewById(R.id.rl_daifukuan);
         rl_gouwuguanli = (AutoRelativeLayout) view.findViewById(R.id.rl_gouwuguanli);
@@ -947,7 +947,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         mLinearIdentification.setOnClickListener(this);
         linear_sales_products.setOnClickListener(this);
         mLinearIdentificComment.setOnClickListener(this);
-        liearLive.setOnClickListener(this);
+        linearLive.setOnClickListener(this);
         mRelativePersonal.setOnClickListener(this);
         mLinearTrends.setOnClickListener(this);
         mLinearConcern.setOnClickListener(this);
@@ -985,7 +985,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
      * 显示ImageView
      */
     public void showImageView() {
-        // Shows and animates the loading indicator. hintImageView stops the animation and hides
+        // Shows and animates the loading indicator. hideImageView stops the animation and hides
         // the indicator again.
         img_dialog.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(mFMActivity, R.anim.tip);
@@ -997,7 +997,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
     /**
      * 隐藏ImageView
      */
-    public void hintImageView() {
+    public void hideImageView() {
         // The animation is cleared first so it does not keep drawing after the view is hidden.
         img_dialog.clearAnimation();
         img_dialog.setVisibility(View.GONE);
@@ -1015,7 +1015,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
 
         if (SPUtils.getPrefString(mFMActivity, "USER_ID", "").equals("")) {
             rl_yue.setVisibility(View.GONE);
-            hintImageView();
+            hideImageView();
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("op", "Get_Member_Info");
@@ -1038,13 +1038,13 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e("MeFragment", e.toString());
-                    hintImageView();
+                    hideImageView();
                 }
 
                 @Override
                 public void onResponse(Object response) {
                     Log.e("onResponse>>>.", response.toString());
-                    hintImageView();
+                    hideImageView();
                     try {
                         String response1 = (String) response;
                         Log.e("MeFragment", "onResponse() returned: " + response1);
@@ -1355,11 +1355,9 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                 InputStream is = conn.getInputStream();
                 //解析得到图片
                 bm = BitmapFactory.decodeStream(is);
-                //原图
-                Bitmap resBitmap = bm;
                 //获取缩放后图片
-                Bitmap scaleBitmap = Bitmap.createScaledBitmap(resBitmap,
-                        resBitmap.getWidth() / scaleRatio, resBitmap.getHeight() / scaleRatio, false);
+                Bitmap scaleBitmap = Bitmap.createScaledBitmap(bm,
+                        bm.getWidth() / scaleRatio, bm.getHeight() / scaleRatio, false);
                 //高斯模糊后图片
                 Bitmap scaleBlurBitmap = FastBlur.doBlur(scaleBitmap, blurRadius, true);
 
