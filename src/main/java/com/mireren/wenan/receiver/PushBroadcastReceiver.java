@@ -46,7 +46,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
     private NotificationManager notificationManager;
     private boolean flagOne = true;
     private String mChannelOneId;
-    private List<String> mCchannelTwo = new ArrayList<>();
+    private List<String> mChannelTwo = new ArrayList<>();
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -70,7 +70,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
             EventBus.getDefault().post(new AnyEventType("jiguang", true));
 
             // This runs on arrival without a tap, and only SendType 41 to 44 act here.
-            toActivity1(context, bundle);
+            toActivityOnArrival(context, bundle);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED
                 .equals(intent.getAction())) {//用户点击打开了通知
@@ -178,38 +178,34 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     context.startActivity(toActivity);
                     break;
                 case "51":
-                    int Account_ID_currentreceiver = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
-                    Intent intent = new Intent(context, GroupPurchaseOrderDetailActivity.class);
-                    intent.putExtra("Account_ID_Current", Account_ID_currentreceiver);
-                    intent.putExtra("OrderNm_ID", jsonObject.getString("data"));
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
+                    toActivity = new Intent(context, GroupPurchaseOrderDetailActivity.class);
+                    toActivity.putExtra("Account_ID_Current", SPUtils.getPrefInt(context, "Account_ID_Current", 0));
+                    toActivity.putExtra("OrderNm_ID", jsonObject.getString("data"));
+                    toActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(toActivity);
                     break;
                 case "52":
                     // Account_ID_Current falls back to 0 when no account is stored. The order id
                     // from "data" travels as "ID".
-                    int Account_ID_current = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
-                    Intent toActivity2 = new Intent(context, GroupPurchaseOrderDetailActivity.class);
-                    toActivity2.putExtra("Account_ID_Current", Account_ID_current);
-                    toActivity2.putExtra("ID", jsonObject.getString("data"));
-                    toActivity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(toActivity2);
+                    toActivity = new Intent(context, GroupPurchaseOrderDetailActivity.class);
+                    toActivity.putExtra("Account_ID_Current", SPUtils.getPrefInt(context, "Account_ID_Current", 0));
+                    toActivity.putExtra("ID", jsonObject.getString("data"));
+                    toActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(toActivity);
                     break;
                 case "53":
-                    int Account_ID_currentt = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
-                    Intent toActivityy2 = new Intent(context, GroupPurchaseOrderDetailActivity.class);
-                    toActivityy2.putExtra("Account_ID_Current", Account_ID_currentt);
-                    toActivityy2.putExtra("ID", jsonObject.getString("data"));
-                    toActivityy2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(toActivityy2);
+                    toActivity = new Intent(context, GroupPurchaseOrderDetailActivity.class);
+                    toActivity.putExtra("Account_ID_Current", SPUtils.getPrefInt(context, "Account_ID_Current", 0));
+                    toActivity.putExtra("ID", jsonObject.getString("data"));
+                    toActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(toActivity);
                     break;
                 case "54":
-                    int Account_ID_currentreceivert = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
-                    Intent intentt = new Intent(context, GroupPurchaseOrderDetailActivity.class);
-                    intentt.putExtra("Account_ID_Current", Account_ID_currentreceivert);
-                    intentt.putExtra("ID", jsonObject.getString("data"));
-                    intentt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intentt);
+                    toActivity = new Intent(context, GroupPurchaseOrderDetailActivity.class);
+                    toActivity.putExtra("Account_ID_Current", SPUtils.getPrefInt(context, "Account_ID_Current", 0));
+                    toActivity.putExtra("ID", jsonObject.getString("data"));
+                    toActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(toActivity);
                     break;
                 case "71": //订单详情
                     toActivity = new Intent(context, BusinessOrderDetailActivity.class);
@@ -252,7 +248,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
      * Called when a notification arrives, not when it is tapped. Only trip SendTypes 41 to 44 open
      * a screen; every other type is ignored, and JSON errors are only logged.
      */
-    private void toActivity1(Context context, Bundle bundle) {
+    private void toActivityOnArrival(Context context, Bundle bundle) {
         String content = bundle.getString(JPushInterface.EXTRA_EXTRA);
         try {
             Intent toActivity;
@@ -276,7 +272,6 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
     // 记录自定义消息的内容
     private void processCustomMessage(Context context, Bundle bundle) {
         // Logs the custom message's title, body and type fields; nothing is stored or shown.
-        String content = bundle.toString();
         // 获取消息中的title等
         String title = bundle.getString(JPushInterface.EXTRA_TITLE);
         String push_type = bundle.getString(JPushInterface.EXTRA_NOTI_TYPE);
@@ -289,10 +284,9 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
 
     // 点击进入相应的Activity
     private void processCustomNotification(Context context, Bundle bundle) {
-        String content = bundle.toString();
-        String type = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        String content = bundle.getString(JPushInterface.EXTRA_EXTRA);
         try {
-            JSONObject jsonObject = new JSONObject(type);
+            JSONObject jsonObject = new JSONObject(content);
             Intent intent = new Intent();
             switch (jsonObject.getString("SendType")) {
                 case "20":
@@ -317,7 +311,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.e(TAG, "processCustomNotifation: " + type);
+        Log.e(TAG, "processCustomNotifation: " + content);
     }
 
     /**
