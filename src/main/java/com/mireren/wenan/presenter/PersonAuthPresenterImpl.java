@@ -1,7 +1,6 @@
 package com.mireren.wenan.presenter;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 
 import com.google.gson.Gson;
 import com.mireren.wenan.Constants;
@@ -23,7 +22,6 @@ import org.json.JSONObject;
 public class PersonAuthPresenterImpl extends PresenterImpl {
     private final PersonAuthPresenter mPresenter;
     private final Activity mContext;
-    private ProgressDialog mProgressDialog;
     public PersonAuthPresenterImpl(Activity activity, PersonAuthPresenter presenter) {
         super(activity);
         this.mContext = activity;
@@ -74,18 +72,17 @@ public class PersonAuthPresenterImpl extends PresenterImpl {
      * @Title: getMemberAuthenticationAdd
      * @Description: 提交认证信息
      */
-    public void getMemberAuthenticationAdd(String s1,String s2, String s3, String s4 ,String authID) {
+    public void getMemberAuthenticationAdd(String nickname,String realname, String channelOne, String channelTwo ,String authID) {
         showProgressDialog();
         NetModelImpl netModel = new NetModelImpl();
         Map<String, String> map = new HashMap<String, String>();
         map.put("OP", "GetMemberAuthenticationAdd");
         map.put("Member_ID", "" + SPUtils.getPrefString(mContext.getApplicationContext(), "USER_ID", ""));
-        // s1 to s4 map in order to Nickname, Realname and the two CaiJi channel fields. A null
-        // argument is sent as the text "null".
-        map.put("Nickname", "" + s1);
-        map.put("Realname", "" + s2);
-        map.put("CaiJi_Channel_one", "" + s3);
-        map.put("CaiJi_Channel_two", "" + s4);
+        // A null argument is sent as the text "null".
+        map.put("Nickname", "" + nickname);
+        map.put("Realname", "" + realname);
+        map.put("CaiJi_Channel_one", "" + channelOne);
+        map.put("CaiJi_Channel_two", "" + channelTwo);
         map.put("authID", "" + authID);
         netModel.postNetValue(Constants.XzHandler, map, new NetConnectionBack() {
             @Override

@@ -25,12 +25,12 @@ public class PresenterImpl {
 
     }
 
-    void showProgressDialog(String msm) {
+    void showProgressDialog(String title) {
         if (mProgressDialog == null) mProgressDialog = new ProgressDialog(mActivity);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(true);
         // The title stays on the reused dialog, so a later untitled show still displays it.
-        mProgressDialog.setTitle(msm);
+        mProgressDialog.setTitle(title);
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialog.show();
 
