@@ -664,7 +664,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                 //设置intent的category为DEFAULT
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     Uri uriForFile = FileProvider.getUriForFile(getContext().getApplicationContext(),
                             getContext().getApplicationContext().getPackageName() + ".fileprovider", response);
                     intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
