@@ -185,22 +185,10 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     context.startActivity(toActivity);
                     break;
                 case "52":
+                case "53":
+                case "54":
                     // Account_ID_Current falls back to 0 when no account is stored. The order id
                     // from "data" travels as "ID".
-                    toActivity = new Intent(context, GroupPurchaseOrderDetailActivity.class);
-                    toActivity.putExtra("Account_ID_Current", SPUtils.getPrefInt(context, "Account_ID_Current", 0));
-                    toActivity.putExtra("ID", jsonObject.getString("data"));
-                    toActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(toActivity);
-                    break;
-                case "53":
-                    toActivity = new Intent(context, GroupPurchaseOrderDetailActivity.class);
-                    toActivity.putExtra("Account_ID_Current", SPUtils.getPrefInt(context, "Account_ID_Current", 0));
-                    toActivity.putExtra("ID", jsonObject.getString("data"));
-                    toActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(toActivity);
-                    break;
-                case "54":
                     toActivity = new Intent(context, GroupPurchaseOrderDetailActivity.class);
                     toActivity.putExtra("Account_ID_Current", SPUtils.getPrefInt(context, "Account_ID_Current", 0));
                     toActivity.putExtra("ID", jsonObject.getString("data"));
